@@ -211,5 +211,21 @@ public class Level {
         }
 
 	}
+
+	/** Releases what the objects, stones and explosions of the level loaded. */
+	public void dispose() {
+		for (Slime c : slimeArrayList)
+			c.dispose();
+		for (Heart c : heartArrayList)
+			c.dispose();
+		for (Bug c : bugArrayList)
+			c.dispose();
+		for (Chocolate c : chocolateArrayList)
+			c.dispose();
+		for (Stone c : stoneArrayList)
+			c.dispose();
+		for (Explosion c : explosionArrayList)
+			c.dispose();
+	}
 	
 }

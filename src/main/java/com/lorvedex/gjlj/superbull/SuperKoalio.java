@@ -189,6 +189,18 @@ public class SuperKoalio extends InputAdapter implements Screen {
 
 	@Override
 	public void dispose() {
+		map.dispose();
+		renderer.dispose();
+		batch.dispose();
+		debugRenderer.dispose();
+		soundCoin.dispose();
+		soundBlock.dispose();
+		mp3Music.dispose();
+		mp3Explosion.dispose();
+		hud.stage.dispose();
+		hud.font.dispose();
+		player.dispose();
+		level.dispose();
 	}
 
 	@Override
@@ -199,6 +211,9 @@ public class SuperKoalio extends InputAdapter implements Screen {
 	public void hide() {
 		mp3Music.stop();
 		mp3Explosion.stop();
+		// The level is left for good. It is released once the frame that left it has finished
+		// drawing.
+		Gdx.app.postRunnable(this::dispose);
 	}
 
 	@Override

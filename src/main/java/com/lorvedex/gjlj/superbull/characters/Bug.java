@@ -153,6 +153,10 @@ public class Bug {
         return position;
     }
 
+    public void dispose() {
+        textureRegion.getTexture().dispose();
+    }
+
     public Rectangle getRectangle() {
         return new Rectangle(position.x, position.y, SIZE, SIZE);
     }

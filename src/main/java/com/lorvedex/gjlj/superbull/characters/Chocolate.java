@@ -188,6 +188,12 @@ public class Chocolate {
         return position;
     }
 
+    public void dispose() {
+        for (Object frame : walk.getKeyFrames()) {
+            ((TextureRegion) frame).getTexture().dispose();
+        }
+    }
+
     public Rectangle getRectangle() {
         return new Rectangle(position.x, position.y, SIZE, SIZE);
     }

@@ -80,4 +80,9 @@ public class Explosion
     public Vector2 getPosition() {
         return position;
     }
+
+    public void dispose() {
+        explosionSheet.dispose();
+        spriteBatch.dispose();
+    }
 }

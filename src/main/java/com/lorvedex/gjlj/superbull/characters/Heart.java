@@ -75,4 +75,8 @@ public class Heart {
     public Vector2 getPosition() {
         return position;
     }
+
+    public void dispose() {
+        textureRegion.getTexture().dispose();
+    }
 }

@@ -145,6 +145,10 @@ public class Player {
         batch.end();
     }
 
+    public void dispose() {
+        frames[0].getTexture().dispose();
+    }
+
     /** Fills tiles with a 1 by 1 rectangle for each solid cell in the range. */
     public void getTiles(int startX, int startY, int endX, int endY, Array<Rectangle> tiles) {
         TiledMapTileLayer layer = getLayer();

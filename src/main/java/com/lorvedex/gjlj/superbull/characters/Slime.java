@@ -13,6 +13,7 @@ public class Slime extends Bug {
 
     public Slime(Vector2 pos, SuperKoalio sc) {
         super(pos, sc);
+        textureRegion.getTexture().dispose();
         textureRegion = new TextureRegion(new Texture(Gdx.files.internal("Slime/slime.png")));
     }
 }

@@ -47,6 +47,10 @@ public class Stone {
         return position;
     }
 
+    public void dispose() {
+        textureRegion.getTexture().dispose();
+    }
+
     public Rectangle getRectangle() {
         return new Rectangle(position.x, position.y, SIZE, SIZE);
     }
