@@ -150,6 +150,7 @@ public class Level {
 							// are hidden, not removed, so the lists only grow for the life of the
 							// level.
 							AddExplosion(enemy.getPosition());
+							break;
 						}
 					}
 				}
@@ -163,6 +164,7 @@ public class Level {
 							c.visible = false;
 							enemy.visible = false;
 							AddExplosion(enemy.getPosition());
+							break;
 						}
 					}
 				}
@@ -176,6 +178,7 @@ public class Level {
 							c.visible = false;
 							enemy.visible = false;
 							AddExplosion(enemy.getPosition());
+							break;
 						}
 					}
 				}
