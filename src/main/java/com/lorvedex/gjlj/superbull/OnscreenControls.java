@@ -37,14 +37,14 @@ public class OnscreenControls extends InputAdapter {
 	private int moveRightPointer;
 
 	/** Reference to character */
-	public Player koala;
+	public Player player;
 	private SuperKoalio superKoalioScreen; 
 	
 	/** Constructor */
 
 	public OnscreenControls(Player k, SuperKoalio superKoalioScr) {
 		super();
-		koala = k;
+		player = k;
 		superKoalioScreen = superKoalioScr;
 
 		// Initialize buttons
@@ -63,8 +63,8 @@ public class OnscreenControls extends InputAdapter {
 	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
 		// Releasing any finger clears both move flags, even when the finger lifted was not on a
 		// move button.
-		koala.leftButtonPressed = false;
-		koala.rightButtonPressed = false;
+		player.leftButtonPressed = false;
+		player.rightButtonPressed = false;
 		return super.touchUp(screenX, screenY, pointer, button);
 	}
 	
@@ -74,14 +74,14 @@ public class OnscreenControls extends InputAdapter {
 		// button centres are stored in.
 		Vector2 viewportPosition = viewport.unproject(new Vector2(screenX, screenY));
 		if (viewportPosition.dst(shootCenter) < Constants.BUTTON_RADIUS) {
-			if (this.koala != null) {
-				if (koala.stones > 0){
-					this.koala.stones--;
+			if (this.player != null) {
+				if (player.stones > 0){
+					this.player.stones--;
 					// The stone starts one unit above the player and one unit ahead in the facing
 					// direction. It moves at 10 units per second in that direction.
-					Vector2 pos = new Vector2(koala.position.x, koala.position.y + 1.0f);
+					Vector2 pos = new Vector2(player.position.x, player.position.y + 1.0f);
 					Vector2 vel = new Vector2(10.0f, 0.0f);
-					if (koala.facesRight) {
+					if (player.facesRight) {
 						pos.x += 1.0f;
 					}
 					else {
@@ -97,28 +97,28 @@ public class OnscreenControls extends InputAdapter {
 			this.jumpPointer = pointer;
 			
 			
-	        if ( this.koala != null ) {
+	        if ( this.player != null ) {
 	            // The jump speed is added to the current vertical velocity, not assigned, and
 	            // nothing here checks grounded, so tapping again in mid-air adds more upward
 	            // speed.
-	            this.koala.velocity.y += Player.JUMP_VELOCITY;
-	            this.koala.state = Player.State.Jumping;
-	            this.koala.grounded = false;
+	            this.player.velocity.y += Player.JUMP_VELOCITY;
+	            this.player.state = Player.State.Jumping;
+	            this.player.grounded = false;
 	        }
 			
 		} else if (viewportPosition.dst(moveLeftCenter) < Constants.BUTTON_RADIUS) {
-			if (this.koala != null) {
-				this.koala.leftButtonPressed = true;
-				this.koala.rightButtonPressed = false;
+			if (this.player != null) {
+				this.player.leftButtonPressed = true;
+				this.player.rightButtonPressed = false;
 			}
 			
 		} else if (viewportPosition.dst(moveRightCenter) < Constants.BUTTON_RADIUS) {
 			// Record pointer assigned to move control
 			this.moveRightPointer = pointer;
 			
-			if (this.koala != null) {
-				this.koala.leftButtonPressed = false;
-				this.koala.rightButtonPressed = true;
+			if (this.player != null) {
+				this.player.leftButtonPressed = false;
+				this.player.rightButtonPressed = true;
 			}
 		}
 		return super.touchDown(screenX, screenY, pointer, button);
@@ -131,16 +131,16 @@ public class OnscreenControls extends InputAdapter {
 		// were in range, left would win because it is checked last.
 		if (viewportPosition.dst(moveRightCenter) < Constants.BUTTON_RADIUS) {
 	
-			if (this.koala != null) {
-				this.koala.leftButtonPressed = false;
-				this.koala.rightButtonPressed = true;
+			if (this.player != null) {
+				this.player.leftButtonPressed = false;
+				this.player.rightButtonPressed = true;
 			}
 		}
 		if (viewportPosition.dst(moveLeftCenter) < Constants.BUTTON_RADIUS) {
 	
-			if (this.koala != null) {
-				this.koala.leftButtonPressed = true;
-				this.koala.rightButtonPressed = false;
+			if (this.player != null) {
+				this.player.leftButtonPressed = true;
+				this.player.rightButtonPressed = false;
 			}
 		}
 		return super.touchDragged(screenX, screenY, pointer);

@@ -38,9 +38,9 @@ public class Bug {
         FileHandle imageFileHandle;
 
         imageFileHandle = Gdx.files.internal("Bug/green_little_bug.png");
-        Texture soldierTexture = new Texture(imageFileHandle);
+        Texture bugTexture = new Texture(imageFileHandle);
 
-        textureRegion = new TextureRegion(soldierTexture);
+        textureRegion = new TextureRegion(bugTexture);
 
         visible = true;
     }
@@ -65,8 +65,8 @@ public class Bug {
         // apply gravity
         velocity.y += GRAVITY * deltaTime;
 
-        Rectangle soldierRect = new Rectangle();
-        soldierRect.set(position.x, position.y, SIZE, SIZE);
+        Rectangle bugRect = new Rectangle();
+        bugRect.set(position.x, position.y, SIZE, SIZE);
 
         // horizontal collisions
         int startX, startY, endX, endY;
@@ -83,16 +83,16 @@ public class Bug {
         superKoalio.player.getTiles(startX, startY, endX, endY, tiles);
         // The test rectangle is also pushed by the full velocity, so the bug turns about one unit
         // before reaching a wall.
-        soldierRect.x += velocity.x ;
+        bugRect.x += velocity.x ;
         for (Rectangle tile : tiles) {
-            if (soldierRect.overlaps(tile)) {
+            if (bugRect.overlaps(tile)) {
                 velocity.x = -velocity.x;
                 break;
 
             }
         }
         // Restored so the vertical test starts from the unmoved x.
-        soldierRect.x = position.x ;
+        bugRect.x = position.x ;
 
         // vertical collisions
         if (velocity.y > 0) {
@@ -103,9 +103,9 @@ public class Bug {
         startX = (int) (position.x );
         endX = (int) (position.x + boxSize);
         superKoalio.player.getTiles(startX, startY, endX, endY, tiles);
-        soldierRect.y += velocity.y ;
+        bugRect.y += velocity.y ;
         for (Rectangle tile : tiles) {
-            if (soldierRect.overlaps(tile)) {
+            if (bugRect.overlaps(tile)) {
                 // Hitting a ceiling only stops upward speed; landing also snaps the bug onto the
                 // tile top.
                 if (velocity.y > 0) {

@@ -100,8 +100,8 @@ public class Chocolate {
         // apply gravity
         velocity.y += GRAVITY * deltaTime;
 
-        Rectangle soldierRect = new Rectangle();
-        soldierRect.set(position.x, position.y, SIZE, SIZE);
+        Rectangle chocolateRect = new Rectangle();
+        chocolateRect.set(position.x, position.y, SIZE, SIZE);
 
         // horizontal collisions
         int startX, startY, endX, endY;
@@ -118,16 +118,16 @@ public class Chocolate {
         superKoalio.player.getTiles(startX, startY, endX, endY, tiles);
         // The test rectangle is also moved by the full velocity, so the chocolate reverses about
         // one unit before a wall.
-        soldierRect.x += velocity.x ;
+        chocolateRect.x += velocity.x ;
         for (Rectangle tile : tiles) {
-            if (soldierRect.overlaps(tile)) {
+            if (chocolateRect.overlaps(tile)) {
                 velocity.x = -velocity.x;
                 break;
 
             }
         }
         // Restored so the vertical test uses the unmoved x.
-        soldierRect.x = position.x ;
+        chocolateRect.x = position.x ;
 
         // vertical collisions
         if (velocity.y > 0) {
@@ -138,9 +138,9 @@ public class Chocolate {
         startX = (int) (position.x );
         endX = (int) (position.x + boxSize);
         superKoalio.player.getTiles(startX, startY, endX, endY, tiles);
-        soldierRect.y += velocity.y ;
+        chocolateRect.y += velocity.y ;
         for (Rectangle tile : tiles) {
-            if (soldierRect.overlaps(tile)) {
+            if (chocolateRect.overlaps(tile)) {
                 // A ceiling hit only zeroes upward speed; a floor hit also snaps the chocolate
                 // onto the tile top.
                 if (velocity.y > 0) {
@@ -154,9 +154,9 @@ public class Chocolate {
         Rectangle playerRectangle = new Rectangle();
         playerRectangle.set(superKoalio.player.position.x, superKoalio.player.position.y, Player.WIDTH, Player.HEIGHT);
 
-        Rectangle soldierRectangle = new Rectangle();
-        soldierRectangle.set(position.x, position.y, SIZE, SIZE);
-        if (soldierRectangle.overlaps(playerRectangle)) {
+        Rectangle chocolateRectangle = new Rectangle();
+        chocolateRectangle.set(position.x, position.y, SIZE, SIZE);
+        if (chocolateRectangle.overlaps(playerRectangle)) {
             // player killed the chocolate by landing on it from above
             if (position.y < superKoalio.player.position.y) {
                 visible = false;

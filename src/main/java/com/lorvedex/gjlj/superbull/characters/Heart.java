@@ -59,11 +59,11 @@ public class Heart {
         Rectangle playerRectangle = new Rectangle();
         playerRectangle.set(superKoalio.player.position.x, superKoalio.player.position.y, Player.WIDTH, Player.HEIGHT);
 
-        Rectangle soldierRectangle = new Rectangle();
-        soldierRectangle.set(position.x, position.y, SIZE, SIZE);
+        Rectangle heartRectangle = new Rectangle();
+        heartRectangle.set(position.x, position.y, SIZE, SIZE);
         // Any overlap counts, from any side; hiding it in the same step keeps the life bonus to
         // one per heart.
-        if (soldierRectangle.overlaps(playerRectangle)) {
+        if (heartRectangle.overlaps(playerRectangle)) {
             visible = false;
             superKoalio.player.lifes++;
         }
