@@ -57,7 +57,6 @@ public class Level {
 			String type = object.getName();
 			
 			RectangleMapObject rObject = (RectangleMapObject)object;
-			object.getProperties();
 			Rectangle mapRect = rObject.getRectangle();
 			// Map rectangles come in pixels and the world runs in tiles of 16 pixels, so an object
 			// at pixel (320, 48) lands at tile (20, 3).
